@@ -1,0 +1,190 @@
+package com.wellarix.videodownloader.fragments
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.wellarix.videodownloader.R
+import com.wellarix.videodownloader.activities.InstagramLoginActivity
+import com.wellarix.videodownloader.models.storymodels.ModelInstagramResponse
+import com.wellarix.videodownloader.utils.DownloadFileMain
+import com.wellarix.videodownloader.utils.iUtils
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Fetches the post JSON at URL and starts one download per media item. j must be a valid index
+ * into iUtils.UserAgentsList.
+ */
+internal class InstagramDownloadThread(
+    private val URL: String,
+    private val j: Int,
+    private val fragment: DownloadMainFragment
+) : Thread() {
+
+    override fun run() {
+        val client: OkHttpClient = OkHttpClient().newBuilder()
+            .build()
+        val request: Request = Request.Builder()
+            .url(URL)
+            .method("GET", null)
+            .addHeader("Cookie", iUtils.myInstagramTempCookies)
+            .addHeader("User-Agent", iUtils.UserAgentsList[j])
+            .build()
+        val response: Response
+        try {
+            response= FirebasePerfOkHttpClient.execute(client.newCall(request))
+            // Any status other than 200 is treated as a private post. The login dialog is shown
+            // and the body is never parsed.
+            if(response.code()!= 200){
+                System.err.println("workkkkkkkkk 6bbb errrr ")
+                // Non-200 means the post is private: offer the Instagram login
+                fragment.activity?.runOnUiThread(object : Runnable {
+                    override fun run() {
+                        fragment.binding.progressLoadingBar?.visibility  = View.GONE
+                        fragment.progressDralogGenaratinglink.dismiss()
+                        val builder1 = AlertDialog.Builder(fragment.activity!!)
+                            val dialog = builder1.create()
+                            dialog.setTitle(fragment.getString(R.string.logininsta))
+                            dialog.setMessage(fragment.getString(R.string.urlisprivate))
+
+                        dialog.setButton(
+                            DialogInterface.BUTTON_POSITIVE,
+                            fragment.getString(R.string.logininsta)
+                        ) { dialogInterface, i ->
+                            dialogInterface.dismiss()
+                            // 200 is the request code the login activity's result returns with.
+                            fragment.startActivityForResult(
+                                Intent(
+                                    fragment.activity,
+                                    InstagramLoginActivity::class.java
+                                ), 200
+                            )
+                        }
+
+                        dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
+                            fragment.getString(R.string.cancel)){
+                                dialogInterface, i ->  dialogInterface.dismiss()
+                        }
+                        dialog.show()
+                    }
+                })
+                return
+            }
+        } catch (e: Exception) {
+            // Network failures end the thread here with only a stack trace.
+            e.printStackTrace()
+            return
+        }
+        // Holds the parse or download failure for the cleanup below. Every successful path returns
+        // first, so the cleanup is reached only after an exception.
+        var e2: Exception? = null
+        try {
+            val type = object : TypeToken<ModelInstagramResponse?>() {}.type
+            val gson = Gson()
+
+            // A null body throws here and is caught below, like malformed JSON or a missing field.
+            val response3 =
+                gson.fromJson(response.body()!!.string(), type) as ModelInstagramResponse
+            // A sidecar is a multi-item post. Children are handled in order: videos are saved as
+            // .mp4, everything else as its last display resource in .png.
+            if (response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children != null) {
+                for (i in 0 until response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes.size) {
+                    if (response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.isIs_video) {
+                        fragment.myVideoUrlIs =
+                            response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.video_url
+                        DownloadFileMain.startDownloading(
+                            fragment.activity, fragment.myVideoUrlIs,
+                            iUtils.getVideoFilenameFromURL(fragment.myVideoUrlIs),
+                            ".mp4"
+                        )
+                        fragment.activity?.runOnUiThread(object : Runnable {
+                            override fun run() {
+                                    fragment.progressDralogGenaratinglink.dismiss()
+                            }
+                        })
+                        // Cleared after each item so the next child starts from an empty field.
+                        fragment.myVideoUrlIs = ""
+                    } else {
+                        // Last display resource is the largest one
+                        fragment.myPhotoUrlIs =
+                            response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.display_resources.get(
+                                response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.display_resources.size - 1
+                            ).src
+                        DownloadFileMain.startDownloading(
+                            fragment.activity, fragment.myPhotoUrlIs,
+                            iUtils.getImageFilenameFromURL(fragment.myPhotoUrlIs),
+                            ".png"
+                        )
+                        fragment.myPhotoUrlIs = ""
+                        fragment.activity?.runOnUiThread(object : Runnable {
+                            override fun run() {
+                                    fragment.progressDralogGenaratinglink.dismiss()
+
+                            }
+                        })
+                    }
+                }
+                // Return here so a sidecar is not also downloaded by the single-media paths below.
+                return
+            }
+            // Single video post.
+            if (response3.modelGraphshortcode.shortcode_media.isIs_video) {
+                fragment.myVideoUrlIs = response3.modelGraphshortcode.shortcode_media.video_url
+                DownloadFileMain.startDownloading(
+                    fragment.activity, fragment.myVideoUrlIs,
+                    iUtils.getVideoFilenameFromURL(fragment.myVideoUrlIs),
+                    ".mp4"
+                )
+                fragment.activity?.runOnUiThread(object : Runnable {
+                    override fun run() {
+                            fragment.progressDralogGenaratinglink.dismiss()
+
+                    }
+                })
+                fragment.myVideoUrlIs = ""
+                return
+            }
+            // Otherwise the post is a single image, using the last display resource.
+            fragment.myPhotoUrlIs =
+                response3.modelGraphshortcode.shortcode_media.display_resources.get(
+                    response3.modelGraphshortcode.shortcode_media.display_resources.size - 1
+                ).src
+            DownloadFileMain.startDownloading(
+                fragment.activity, fragment.myPhotoUrlIs,
+                iUtils.getImageFilenameFromURL(fragment.myPhotoUrlIs),
+                ".png"
+            )
+            fragment.activity?.runOnUiThread(object : Runnable {
+                override fun run() {
+                        fragment.progressDralogGenaratinglink.dismiss()
+
+                }
+            })
+            fragment.myPhotoUrlIs = ""
+            return
+        } catch (e3: Exception) {
+            e2 = e3
+        }
+
+        // Hides the loading bar and dialog after a failure. It is wrapped in its own try, so
+        // errors here are only logged.
+        try {
+            System.err.println("workkkkkkkkk 4vvv errrr " + e2!!.message)
+            e2.printStackTrace()
+            fragment.activity?.runOnUiThread(object : Runnable {
+                override fun run() {
+                    fragment.binding.progressLoadingBar?.visibility = View.GONE
+                    fragment.progressDralogGenaratinglink.dismiss()
+                }
+            })
+        } catch (e4: Exception) {
+            e4.printStackTrace()
+        }
+    }
+
+}
