@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: only the members this app
+// calls.
+package com.google.android.gms.ads;
+
+/** Told how an ad load ended. */
+public abstract class AdListener {
+  public void onAdFailedToLoad(LoadAdError error) {
+  }
+}
