@@ -69,9 +69,9 @@ class InstaLoginWebViewClient(
                                             "return withoutLast3+'';" +
                                             " })();"
                                 ) { result ->
-                                    val html: String = result
-                                    // evaluateJavascript returns a JSON-encoded string, so the
-                                    // first item starts with a quote and the last ends with one.
+                                    // evaluateJavascript returns a JSON-encoded string, so its
+                                    // surrounding quotes are dropped before the links are split.
+                                    val html: String = result.removeSurrounding("\"")
                                     Log.e("workkkk0", "binding!!.progressBar reciveing data $html")
                                     // Clicks the third button on every poll, before any links are
                                     // classified.

@@ -73,7 +73,7 @@ class LoginDownloadgramWebViewClient(
                                                 "binding!!.progressBar reciveing data2 " + s
                                             )
 
-                                            val result = s.split("@_@")
+                                            val result = s.removeSurrounding("\"").split("@_@")
 
                                             // With no anchors the split yields one empty piece,
                                             // which matches nothing, and the poll simply repeats.

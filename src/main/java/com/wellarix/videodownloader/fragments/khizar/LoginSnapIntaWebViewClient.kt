@@ -98,7 +98,7 @@ class LoginSnapIntaWebViewClient(
 
                                         })
 
-                                        val result = s.split("@_@")
+                                        val result = s.removeSurrounding("\"").split("@_@")
 
 
                                         for (i in result.indices) {
