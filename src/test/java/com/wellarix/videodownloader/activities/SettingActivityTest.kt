@@ -15,6 +15,7 @@ import com.wellarix.videodownloader.idleFor
 import com.wellarix.videodownloader.latestToast
 import com.wellarix.videodownloader.utils.MyThemePreferences
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,17 @@ class SettingActivityTest {
     private fun open() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
     private fun SettingActivity.next(): Intent = shadowOf(this).nextStartedActivity
+
+    /**
+     * AppCompat keeps every live activity in a static set, which in this JVM still holds those of
+     * earlier tests, whose loopers are gone; a night-mode change would recreate them too.
+     */
+    @Before
+    fun forgetActivitiesOfEarlierTests() {
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        delegates.isAccessible = true
+        (delegates.get(null) as MutableCollection<*>).clear()
+    }
 
     @After
     fun followSystemTheme() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
