@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 /** The saved day/night choice: 0 dark, 1 day, UNSET while the user has not chosen. */
 public class MyThemePreferences {
-  public static final int UNSET = -1;
+  private static final int UNSET = -1;
   private static final String DARK_MODE = "darkMode";
 
   private final SharedPreferences preferences;
