@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity() {
     private var offeredUrl: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MyThemePreferences(this).apply()
+        MyThemePreferences(this).applySavedMode()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         webViewInsta = findViewById<WebView>(R.id.webViewInsta)!!

@@ -25,7 +25,7 @@ public class MyThemePreferences {
   }
 
   /** Applies the saved choice to the app's night mode; an unset choice follows the system. */
-  public void apply() {
+  public void applySavedMode() {
     int mode = getDarkMode();
     if (mode == 0) {
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
