@@ -3,6 +3,7 @@ package com.wellarix.videodownloader.fragments
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.wellarix.videodownloader.R
 import com.wellarix.videodownloader.activities.InstagramLoginActivity
@@ -73,11 +74,19 @@ internal class InstagramDownloadThread(
                         dialog.show()
                     }
                 })
+                response.close()
                 return
             }
         } catch (e: Exception) {
-            // Network failures end the thread here with only a stack trace.
+            // A network failure hides the loading bar and dialog and toasts the error.
             e.printStackTrace()
+            fragment.activity?.runOnUiThread(object : Runnable {
+                override fun run() {
+                    fragment.binding.progressLoadingBar?.visibility = View.GONE
+                    fragment.progressDralogGenaratinglink.dismiss()
+                    Toast.makeText(fragment.activity, R.string.error_occ, Toast.LENGTH_SHORT).show()
+                }
+            })
             return
         }
         // Holds the parse or download failure for the cleanup below. Every successful path returns

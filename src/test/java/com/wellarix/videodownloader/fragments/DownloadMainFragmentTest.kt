@@ -90,12 +90,20 @@ class DownloadMainFragmentTest {
     }
 
     @Test
-    fun malformedJsonHidesTheBarAndTheDialog() {
+    fun malformedJsonOrANetworkFailureHidesTheBarAndTheDialog() {
         server.enqueue(MockResponse().setBody("<html>not json</html>"))
         typeLink()
         waitUntil { fragment.binding.progressLoadingBar.visibility == View.GONE }
         assertFalse(fragment.progressDralogGenaratinglink.isShowing)
         assertEquals(0, downloads(activity).size)
+
+        val unreachable = server.url("/p/ABC/").toString()
+        server.shutdown()
+        typeLink(unreachable)
+        assertTrue(fragment.progressDralogGenaratinglink.isShowing)
+        waitUntil { fragment.binding.progressLoadingBar.visibility == View.GONE }
+        assertFalse(fragment.progressDralogGenaratinglink.isShowing)
+        assertEquals(activity.getString(R.string.error_occ), latestToast())
     }
 
     @Test
