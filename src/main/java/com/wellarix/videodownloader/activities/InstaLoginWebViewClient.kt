@@ -53,10 +53,12 @@ class InstaLoginWebViewClient(
             activity.webViewInsta.evaluateJavascript(prefilCode) { result ->
                 Log.e("workkkk0", "binding!!.progressBar reciveing data $result")
                 try {
-                    // Reposts itself every 2000 ms, so polling keeps going until the handler's
-                    // callbacks are cleared.
+                    // Reposts itself every 2000 ms until the download has started. A later page
+                    // load replaces the poll rather than starting another beside it.
+                    handler.removeCallbacksAndMessages(null)
                     handler.postDelayed(object : Runnable {
                         override fun run() {
+                            if (isDownloadStarted.element) return
                             activity.runOnUiThread {
                                 // Joins every anchor href with '@_@' and slices off the trailing
                                 // separator. With no anchors the text is empty.

@@ -60,7 +60,13 @@ class InstaLookupTest {
         shadowOf(web).webViewClient.onPageFinished(web, MainActivity.LOOKUP_PAGE)
         assertTrue(shadowOf(web).lastEvaluatedJavascript.contains(post))
         web.answerScript("null")
-        idleFor(2000) // the first poll
+        idleFor(1000)
+        // A second load (the scripted click navigates) replaces the first poll.
+        shadowOf(web).webViewClient.onPageFinished(web, MainActivity.LOOKUP_PAGE)
+        web.answerScript("null")
+        idleFor(1000)
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains(post))
+        idleFor(1000) // the poll
         val links = "\"https://cdn.example.com/v/clip.mp4?token=abc@_@https://example.com/instagram-story-download" +
             "@_@https://scontent.cdninstagram.com/p/photo.jpg?stp=1\""
         val poll = shadowOf(web).lastEvaluatedJavascriptCallback
@@ -78,6 +84,11 @@ class InstaLookupTest {
         assertEquals(lastScript, shadowOf(web).lastEvaluatedJavascript)
         poll.onReceiveValue(links)
         assertEquals(2, downloads(activity).size)
+        // A load after the download started fills the page again but polls no more.
+        shadowOf(web).webViewClient.onPageFinished(web, MainActivity.LOOKUP_PAGE)
+        web.answerScript("null")
+        idleFor(4000)
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains(post))
     }
 
     @Test

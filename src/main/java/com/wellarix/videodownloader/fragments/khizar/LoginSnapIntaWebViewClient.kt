@@ -51,18 +51,20 @@ class LoginSnapIntaWebViewClient(
                     "var bbb = document.getElementsByTagName('button');" +
                     "bbb[5].click();" +
                     "})();"
-            // The fill script picks the first input and the sixth button by position. Nothing
-            // guards against repeats: every finished page reruns it and starts another poll loop,
-            // and the callback starts polling whatever the script returned.
+            // The fill script picks the first input and the sixth button by position. Every
+            // finished page reruns it, and its callback replaces the poll loop with a new one,
+            // whatever the script returned.
             fragment.webViewInsta.evaluateJavascript(javaScriptFunction ,
                 ValueCallback<String?> { s ->
                     Log.e("workkkk0", "binding!!.progressBar reciveing data " + s)
                     try {
                         // Poll the page's links until a download has started
+                        handler!!.removeCallbacksAndMessages(null)
                         handler!!.postDelayed(object : Runnable {
-                            // The first poll runs after 2000 ms, then every 2000 ms, with no round
-                            // limit. Only the handler clear below stops it.
+                            // The first poll runs after 2000 ms, then every 2000 ms, until the
+                            // download has started.
                             override fun run() {
+                                if (isDownloadStarted.element) return
                                 val activity = fragment.myselectedActivity
                                 // Without an activity this round is skipped, but the repost below
                                 // still runs, so polling continues.
@@ -131,7 +133,7 @@ class LoginSnapIntaWebViewClient(
 
 
                                         // isDownloadStarted limits this to one batch even though
-                                        // several poll loops may be running.
+                                        // answers to earlier polls may still arrive.
                                         // removeCallbacksAndMessages(null) drops every pending
                                         // post on this handler.
                                         if (!isDownloadStarted.element && (listOfLinkVideos.size >0 || listOfLinkPhotos.size>0)) {

@@ -69,6 +69,9 @@ class InstagramFragmentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         poll.onReceiveValue(links)
         assertEquals(2, downloads(activity).size)
+        // A load after the download started starts no poll.
+        firstPoll(4000)
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains(post))
     }
 
     @Test
