@@ -136,7 +136,7 @@ class LoginDownloadgramWebViewClient(
                                                             fragment.myInstaUsername + "_instagram_" + System.currentTimeMillis() + "_" + iUtils.getImageFilenameFromURL(
                                                                 listOfLinkPhotos?.element!!.get(i)
                                                             ),
-                                                            ".png"
+                                                            ".jpg"
                                                         )
                                                     }
                                                 }

@@ -88,7 +88,7 @@ class InstagramFragmentTest {
         poll.onReceiveValue(links)
         assertEquals(listOf("https://dl.downloadgram.org/?f=abc", "https://scontent.xx.fbcdn.net/v/vid.mp4",
             "https://scontent.cdninstagram.com/p/pic.jpg"), downloads(activity).map { it.url })
-        assertEquals(listOf("_instagram_T_.mp4", "_instagram_T_vid.mp4", "_instagram_T_pic.png"), names())
+        assertEquals(listOf("_instagram_T_.mp4", "_instagram_T_vid.mp4", "_instagram_T_pic.jpg"), names())
         poll.onReceiveValue(links)
         assertEquals(3, downloads(activity).size)
     }
