@@ -18,12 +18,12 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Fetches the post JSON at URL and starts one download per media item. j must be a valid index
- * into iUtils.UserAgentsList.
+ * Fetches the post JSON at url and starts one download per media item. userAgentIndex must be a
+ * valid index into iUtils.UserAgentsList.
  */
 internal class InstagramDownloadThread(
-    private val URL: String,
-    private val j: Int,
+    private val url: String,
+    private val userAgentIndex: Int,
     private val fragment: DownloadMainFragment
 ) : Thread() {
 
@@ -31,10 +31,10 @@ internal class InstagramDownloadThread(
         val client: OkHttpClient = OkHttpClient().newBuilder()
             .build()
         val request: Request = Request.Builder()
-            .url(URL)
+            .url(url)
             .method("GET", null)
             .addHeader("Cookie", iUtils.myInstagramTempCookies)
-            .addHeader("User-Agent", iUtils.UserAgentsList[j])
+            .addHeader("User-Agent", iUtils.UserAgentsList[userAgentIndex])
             .build()
         val response: Response
         try {
@@ -46,17 +46,16 @@ internal class InstagramDownloadThread(
                 // Non-200 means the post is private: offer the Instagram login
                 fragment.activity?.runOnUiThread(object : Runnable {
                     override fun run() {
-                        fragment.binding.progressLoadingBar?.visibility  = View.GONE
+                        fragment.binding.progressLoadingBar.visibility  = View.GONE
                         fragment.progressDralogGenaratinglink.dismiss()
-                        val builder1 = AlertDialog.Builder(fragment.activity!!)
-                            val dialog = builder1.create()
+                            val dialog = AlertDialog.Builder(fragment.activity!!).create()
                             dialog.setTitle(fragment.getString(R.string.logininsta))
                             dialog.setMessage(fragment.getString(R.string.urlisprivate))
 
                         dialog.setButton(
                             DialogInterface.BUTTON_POSITIVE,
                             fragment.getString(R.string.logininsta)
-                        ) { dialogInterface, i ->
+                        ) { dialogInterface, _ ->
                             dialogInterface.dismiss()
                             // 200 is the request code the login activity's result returns with.
                             fragment.startActivityForResult(
@@ -69,7 +68,7 @@ internal class InstagramDownloadThread(
 
                         dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                             fragment.getString(R.string.cancel)){
-                                dialogInterface, i ->  dialogInterface.dismiss()
+                                dialogInterface, _ ->  dialogInterface.dismiss()
                         }
                         dialog.show()
                     }
@@ -82,7 +81,7 @@ internal class InstagramDownloadThread(
             e.printStackTrace()
             fragment.activity?.runOnUiThread(object : Runnable {
                 override fun run() {
-                    fragment.binding.progressLoadingBar?.visibility = View.GONE
+                    fragment.binding.progressLoadingBar.visibility = View.GONE
                     fragment.progressDralogGenaratinglink.dismiss()
                     Toast.makeText(fragment.activity, R.string.error_occ, Toast.LENGTH_SHORT).show()
                 }
@@ -91,21 +90,21 @@ internal class InstagramDownloadThread(
         }
         // Holds the parse or download failure for the cleanup below. Every successful path returns
         // first, so the cleanup is reached only after an exception.
-        var e2: Exception? = null
+        var failure: Exception? = null
         try {
             val type = object : TypeToken<ModelInstagramResponse?>() {}.type
             val gson = Gson()
 
             // A null body throws here and is caught below, like malformed JSON or a missing field.
-            val response3 =
+            val instagramResponse =
                 gson.fromJson(response.body()!!.string(), type) as ModelInstagramResponse
             // A sidecar is a multi-item post. Children are handled in order: videos are saved as
             // .mp4, everything else as its last display resource in .png.
-            if (response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children != null) {
-                for (i in 0 until response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes.size) {
-                    if (response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.isIs_video) {
+            if (instagramResponse.modelGraphshortcode.shortcode_media.edge_sidecar_to_children != null) {
+                for (i in 0 until instagramResponse.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes.size) {
+                    if (instagramResponse.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.isIs_video) {
                         fragment.myVideoUrlIs =
-                            response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.video_url
+                            instagramResponse.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.video_url
                         DownloadFileMain.startDownloading(
                             fragment.activity, fragment.myVideoUrlIs,
                             iUtils.getVideoFilenameFromURL(fragment.myVideoUrlIs),
@@ -121,8 +120,8 @@ internal class InstagramDownloadThread(
                     } else {
                         // Last display resource is the largest one
                         fragment.myPhotoUrlIs =
-                            response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.display_resources.get(
-                                response3.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.display_resources.size - 1
+                            instagramResponse.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.display_resources.get(
+                                instagramResponse.modelGraphshortcode.shortcode_media.edge_sidecar_to_children.modelEdNodes[i].modelNode.display_resources.size - 1
                             ).src
                         DownloadFileMain.startDownloading(
                             fragment.activity, fragment.myPhotoUrlIs,
@@ -142,8 +141,8 @@ internal class InstagramDownloadThread(
                 return
             }
             // Single video post.
-            if (response3.modelGraphshortcode.shortcode_media.isIs_video) {
-                fragment.myVideoUrlIs = response3.modelGraphshortcode.shortcode_media.video_url
+            if (instagramResponse.modelGraphshortcode.shortcode_media.isIs_video) {
+                fragment.myVideoUrlIs = instagramResponse.modelGraphshortcode.shortcode_media.video_url
                 DownloadFileMain.startDownloading(
                     fragment.activity, fragment.myVideoUrlIs,
                     iUtils.getVideoFilenameFromURL(fragment.myVideoUrlIs),
@@ -160,8 +159,8 @@ internal class InstagramDownloadThread(
             }
             // Otherwise the post is a single image, using the last display resource.
             fragment.myPhotoUrlIs =
-                response3.modelGraphshortcode.shortcode_media.display_resources.get(
-                    response3.modelGraphshortcode.shortcode_media.display_resources.size - 1
+                instagramResponse.modelGraphshortcode.shortcode_media.display_resources.get(
+                    instagramResponse.modelGraphshortcode.shortcode_media.display_resources.size - 1
                 ).src
             DownloadFileMain.startDownloading(
                 fragment.activity, fragment.myPhotoUrlIs,
@@ -176,23 +175,23 @@ internal class InstagramDownloadThread(
             })
             fragment.myPhotoUrlIs = ""
             return
-        } catch (e3: Exception) {
-            e2 = e3
+        } catch (e: Exception) {
+            failure = e
         }
 
         // Hides the loading bar and dialog after a failure. It is wrapped in its own try, so
         // errors here are only logged.
         try {
-            System.err.println("workkkkkkkkk 4vvv errrr " + e2!!.message)
-            e2.printStackTrace()
+            System.err.println("workkkkkkkkk 4vvv errrr " + failure!!.message)
+            failure.printStackTrace()
             fragment.activity?.runOnUiThread(object : Runnable {
                 override fun run() {
-                    fragment.binding.progressLoadingBar?.visibility = View.GONE
+                    fragment.binding.progressLoadingBar.visibility = View.GONE
                     fragment.progressDralogGenaratinglink.dismiss()
                 }
             })
-        } catch (e4: Exception) {
-            e4.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
