@@ -13,11 +13,11 @@ import java.io.InputStream
 import kotlin.jvm.internal.Ref
 
 /**
- * Drives an automated lookup page for urlWithoutLetters: after each load it fills in the URL, then
+ * Drives an automated lookup page for postUrl: after each load it fills in the URL, then
  * polls the page for result links and downloads them once.
  */
 class InstaLoginWebViewClient(
-    private val urlWithoutLetters: String,
+    private val postUrl: String,
     private val activity: MainActivity,
     private val handler: Handler,
     private val listOfLinkVideos: ArrayList<String>,
@@ -40,7 +40,7 @@ class InstaLoginWebViewClient(
         Log.e("workkkk url", "binding!!.progressBar reciveing datainsta $url")
         try {
             // Escape the URL so it stays inside the single-quoted JS string literal
-            val escapedUrl = urlWithoutLetters.replace("\\", "\\\\").replace("'", "\\'")
+            val escapedUrl = postUrl.replace("\\", "\\\\").replace("'", "\\'")
             // Writes the URL into the first input and clicks the sixth button, so the page must
             // have at least that many of each.
             val prefilCode =

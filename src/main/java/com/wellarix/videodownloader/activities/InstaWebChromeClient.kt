@@ -10,7 +10,7 @@ import org.apache.commons.lang3.StringEscapeUtils
 
 class InstaWebChromeClient(
     private val activity: MainActivity,
-    private val urlWithoutLettersNoa: String
+    private val postUrl: String
 ) : WebChromeClient() {
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         try {
@@ -64,7 +64,7 @@ class InstaWebChromeClient(
                 activity.progressDralogGenaratinglink.dismiss()
             }
             // Any failure falls back to the login flow with the same URL.
-            activity.loginSnapIntaWeb(urlWithoutLettersNoa)
+            activity.loginSnapIntaWeb(postUrl)
         }
         // True marks the message handled, so WebView does not log it again.
         return true

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * element.
  */
 class LoginDownloadgramWebViewClient(
-    private val urlWithoutLetters: String,
+    private val postUrl: String,
     private val isDownloadClicked: BooleanArray,
     private val fragment: InstagramFragment,
     private val handler: Handler,
@@ -39,7 +39,7 @@ class LoginDownloadgramWebViewClient(
         try {
             // Fill the page's url field and submit it
             val javaScriptFunction: String = "javascript:(function() { " +
-                    "var ell = document.getElementById('url');ell.value ='"+urlWithoutLetters.replace("\\", "\\\\").replace("'", "\\'")+"';" +
+                    "var ell = document.getElementById('url');ell.value ='"+postUrl.replace("\\", "\\\\").replace("'", "\\'")+"';" +
                     "var bbb = document.getElementById('submit');bbb.click();" +
                     "})();"
             // Guards the submit so a later page finish does not fill and submit again. The flag is

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * filled in place and never cleared here.
  */
 class LoginSnapIntaWebViewClient(
-    private val urlWithoutLetters: String,
+    private val postUrl: String,
     private val fragment: InstagramFragment,
     private val handler: Handler,
     private val listOfLinkVideos: ArrayList<String>,
@@ -46,7 +46,7 @@ class LoginSnapIntaWebViewClient(
             // Fill the first input with the url and press the page's download button
             val javaScriptFunction: String = "javascript:(function() { " +
                     "var ell = document.getElementsByTagName('input');" +
-                    "ell[0].value ='"+urlWithoutLetters.replace("\\", "\\\\").replace("'", "\\'")+"';" +
+                    "ell[0].value ='"+postUrl.replace("\\", "\\\\").replace("'", "\\'")+"';" +
 
                     "var bbb = document.getElementsByTagName('button');" +
                     "bbb[5].click();" +
