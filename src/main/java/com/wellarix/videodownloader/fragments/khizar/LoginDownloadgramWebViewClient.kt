@@ -51,7 +51,7 @@ class LoginDownloadgramWebViewClient(
                         Log.e("workkkk0", "binding!!.progressBar reciveing data1 " + s)
                         try {
                             // Poll the page's links until a download has started
-                            handler!!.postDelayed(object : Runnable {
+                            handler.postDelayed(object : Runnable {
                                 override fun run() {
                                     fragment.myselectedActivity!!.runOnUiThread {
                                         // Returns every anchor's href joined by "@_@" with the
@@ -107,34 +107,34 @@ class LoginDownloadgramWebViewClient(
                                             // post on this handler, not only the poll.
                                             if (!isDownloadStarted[0] && (listOfLinkVideos.element.size > 0 || listOfLinkPhotos.element.size>0)) {
                                                 fragment.dismissMyDialogFrag()
-                                                handler!!.removeCallbacksAndMessages(null)
+                                                handler.removeCallbacksAndMessages(null)
                                                 isDownloadStarted[0] = true
-                                                if(listOfLinkVideos?.element!=null || listOfLinkPhotos?.element!=null || listOfLinkVideos?.element?.size!!>0 || listOfLinkPhotos?.element?.size!!>0){
+                                                if(listOfLinkVideos.element!=null || listOfLinkPhotos.element!=null || listOfLinkVideos.element?.size!!>0 || listOfLinkPhotos.element?.size!!>0){
                                                     // Links are added as found, so an href that appears
                                                     // twice on the page is removed here before any
                                                     // download starts.
-                                                    listOfLinkVideos?.element = iUtils.removeDuplicates(listOfLinkVideos?.element!!)
-                                                    listOfLinkPhotos?.element = iUtils.removeDuplicates(listOfLinkPhotos?.element!!)
-                                                    for (i in listOfLinkVideos?.element!!.indices) {
+                                                    listOfLinkVideos.element = iUtils.removeDuplicates(listOfLinkVideos.element!!)
+                                                    listOfLinkPhotos.element = iUtils.removeDuplicates(listOfLinkPhotos.element!!)
+                                                    for (i in listOfLinkVideos.element!!.indices) {
                                                         // Names are built as username + "_instagram_" +
                                                         // current millis + "_" + a name taken from the URL.
                                                         // Millis can repeat within the loop, so only the URL
                                                         // part can tell two files apart.
                                                         DownloadFileMain.startDownloading(
                                                             fragment.myselectedActivity!!,
-                                                            listOfLinkVideos?.element!!.get(i),
+                                                            listOfLinkVideos.element!!.get(i),
                                                             fragment.myInstaUsername + "_instagram_" + System.currentTimeMillis() + "_" + iUtils.getVideoFilenameFromURL(
-                                                                listOfLinkVideos?.element!!.get(i)
+                                                                listOfLinkVideos.element!!.get(i)
                                                             ),
                                                             ".mp4"
                                                         )
                                                     }
-                                                    for (i in listOfLinkPhotos?.element!!.indices) {
+                                                    for (i in listOfLinkPhotos.element!!.indices) {
                                                         DownloadFileMain.startDownloading(
                                                             fragment.myselectedActivity!!,
-                                                            listOfLinkPhotos?.element!!.get(i),
+                                                            listOfLinkPhotos.element!!.get(i),
                                                             fragment.myInstaUsername + "_instagram_" + System.currentTimeMillis() + "_" + iUtils.getImageFilenameFromURL(
-                                                                listOfLinkPhotos?.element!!.get(i)
+                                                                listOfLinkPhotos.element!!.get(i)
                                                             ),
                                                             ".jpg"
                                                         )
@@ -147,7 +147,7 @@ class LoginDownloadgramWebViewClient(
                                     // The evaluateJavascript callback runs later on the UI thread,
                                     // after this repost, so its handler clear also cancels this
                                     // next round.
-                                    handler!!.postDelayed(this, 3500)
+                                    handler.postDelayed(this, 3500)
                                 }
                             }, 3000)
                         } catch (e: Exception) {

@@ -59,8 +59,8 @@ class LoginSnapIntaWebViewClient(
                     Log.e("workkkk0", "binding!!.progressBar reciveing data " + s)
                     try {
                         // Poll the page's links until a download has started
-                        handler!!.removeCallbacksAndMessages(null)
-                        handler!!.postDelayed(object : Runnable {
+                        handler.removeCallbacksAndMessages(null)
+                        handler.postDelayed(object : Runnable {
                             // The first poll runs after 2000 ms, then every 2000 ms, until the
                             // download has started.
                             override fun run() {
@@ -138,7 +138,7 @@ class LoginSnapIntaWebViewClient(
                                         // post on this handler.
                                         if (!isDownloadStarted.element && (listOfLinkVideos.size >0 || listOfLinkPhotos.size>0)) {
                                             fragment.dismissMyDialogFrag()
-                                            handler!!.removeCallbacksAndMessages(null)
+                                            handler.removeCallbacksAndMessages(null)
                                             isDownloadStarted.element = true
 
 
@@ -177,7 +177,7 @@ class LoginSnapIntaWebViewClient(
                                 }
                                 // The evaluateJavascript callback runs later, after this repost,
                                 // so the clear inside it cancels this pending next round.
-                                handler!!.postDelayed(this, 2000)
+                                handler.postDelayed(this, 2000)
                             }
                         }, 2000)
                     } catch (e: Exception) {
