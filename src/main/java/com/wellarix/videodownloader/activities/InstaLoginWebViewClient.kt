@@ -163,9 +163,7 @@ class InstaLoginWebViewClient(
     override fun shouldInterceptRequest(view: WebView?, url: String): WebResourceResponse? {
         // Requests to google or facebook get an empty response
         if (url.contains("google") || url.contains("facebook")) {
-            val empty = ""
-            val bytes = empty.toByteArray()
-            val bis: InputStream = ByteArrayInputStream(bytes)
+            val bis: InputStream = ByteArrayInputStream("".toByteArray())
             return WebResourceResponse("text/plain", "UTF-8", bis)
         }
         return super.shouldInterceptRequest(view, url)

@@ -196,7 +196,7 @@ App Link:  https://play.google.com/store/apps/details?id=com.wellarix.videodownl
 
 
         // The native ad is loaded into this screen's container on every create.
-        AdsManager . loadAdmobNativeAd (this, binding!!.nativeContainer);
+        AdsManager.loadAdmobNativeAd(this, binding!!.nativeContainer)
 
 
         binding!!.back.setOnClickListener(View.OnClickListener {
@@ -206,7 +206,7 @@ App Link:  https://play.google.com/store/apps/details?id=com.wellarix.videodownl
     }
 
     private fun initNightMode() {
-        themeDayNight = findViewById(R.id.btnDayNight);
+        themeDayNight = findViewById(R.id.btnDayNight)
         tvSelectedTheme = findViewById(R.id.tvSelectedTheme)
 
         // Stored value 0 means dark and 1 means day; any other value leaves both the switch and
